@@ -1,0 +1,13 @@
+package com.dratenix.fangxinjie;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.dratenix.fangxinjie";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "XM";
+  public static final int VERSION_CODE = 18;
+  public static final String VERSION_NAME = "2.3.4";
+}

@@ -1,0 +1,5 @@
+package com.dratenix.fangxinjie.listener;
+
+public interface OnCancelClickListener {
+    void onCancel();
+}

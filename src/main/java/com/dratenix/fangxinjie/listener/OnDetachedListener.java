@@ -1,0 +1,5 @@
+package com.dratenix.fangxinjie.listener;
+
+public interface OnDetachedListener {
+    void onDetach();
+}
