@@ -28,6 +28,7 @@ public interface UserManagerContract {
         Flowable<LoginResponse> loginUser(String user_phone,String user_pass);
         Flowable<ResponseBody> sendMessageCode(String user_phone,String user_action,String p_code);
         Flowable<LoginResponse> registerUser(String user_phone,String user_pass,String user_nickname,String user_card,String user_code,String user_inviter,String user_utm_source);
+        Flowable<ResponseBody> registeruser(String user_phone,String user_pass,String user_mac,String user_channel,String user_deviceType);
         Flowable<ResponseBody> resetPass(String user_phone, String user_pass);
         Flowable<LoginResponse> getPhoneState(String vPhone,String vId);
     }

@@ -20,6 +20,11 @@ public class UserManagerModel implements UserManagerContract.UserManagerModel{
     }
 
     @Override
+    public Flowable<ResponseBody> registeruser(String phone, String pass, String mac, String channel, String deviceType) {
+        return ApiClient.getInstance().getApiServer().registeruser(phone, pass, mac, channel, deviceType);
+    }
+
+    @Override
     public Flowable<LoginResponse> loginUser(String phone, String pass) {
         return ApiClient.getInstance().getApiServer().login(phone, pass);
     }

@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ApiClient.getInstance().getApiServer().getTabbarList()
                 .enqueue(new ResponseListener<List<Tabbar>>() {
                     @Override
-                    public void onResponseSuccess(Call call, BaseResponse<List<Tabbar>> response) {
+                    public void onResponseSuccess(Call<BaseResponse<List<Tabbar>>> call, BaseResponse<List<Tabbar>> response) {
                         waitDialog.dismiss();
                         tabbarList = response.getData();
 
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void onResponseCodeError(Call call, BaseResponse<List<Tabbar>> response) {
+                    public void onResponseCodeError(Call<BaseResponse<List<Tabbar>>> call, BaseResponse<List<Tabbar>> response) {
                         super.onResponseCodeError(call, response);
                         waitDialog.dismiss();
                         initFragment();
@@ -287,6 +287,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void setButtonCheck(int tab_index) {
+        // The last page is Me (button 3); pages 0, 1 and 2 are home, credit and find.
+        initAllBottomBtn(tab_index == fragmentist.size() - 1 ? 3 : tab_index);
     }
 
     /**

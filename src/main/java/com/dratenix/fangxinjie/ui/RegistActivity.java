@@ -26,6 +26,7 @@ import com.dratenix.fangxinjie.contract.UserManagerContract;
 import com.dratenix.fangxinjie.entity.LoginResponse;
 import com.dratenix.fangxinjie.model.UserManagerModel;
 import com.dratenix.fangxinjie.presenter.UserManagerPresenter;
+import com.dratenix.fangxinjie.utils.AppMetaUtils;
 import com.dratenix.fangxinjie.utils.CheckTelPhone;
 import com.dratenix.fangxinjie.utils.DeviceUtils;
 import com.dratenix.fangxinjie.utils.ToastUtils;
@@ -293,6 +294,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,View.OnC
         handler2.sendEmptyMessage(2);
 
         String id = DeviceUtils.getUniqueId(RegistActivity.this);
+        presenter.registeruser(phone, pass, id, AppMetaUtils.getAppMetaData(this, "UMENG_CHANNEL"), "1");
     }
 
     @Override

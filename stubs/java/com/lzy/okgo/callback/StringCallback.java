@@ -1,0 +1,10 @@
+// Stand-in for OkGo's StringCallback: the answer body as a String.
+package com.lzy.okgo.callback;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body().string();
+    }
+}
