@@ -410,6 +410,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A destroyed instance must not get the login and exit callbacks, which load into its views.
+        AccountManage.unRegistAccountListenner(this);
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         // Button indices are home 0, credit 1, find 2, me 3. Me uses size - 1 because the page

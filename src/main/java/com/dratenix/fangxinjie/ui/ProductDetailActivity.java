@@ -215,7 +215,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     private void doRecord() {
         UserEntity userEntity = AccountManage.getUserEntitiy(this);
         // without a signed-in user there is no phone number to record the application under
-        if (userEntity == null) {
+        if (!AccountManage.isLogin(this)) {
             return;
         }
         Map<String, String> map = new HashMap<>();

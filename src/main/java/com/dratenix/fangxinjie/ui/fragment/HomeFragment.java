@@ -247,6 +247,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         } else {
             isFirst = false;
             ll_notify.setVisibility(View.VISIBLE);
+            // Cleared so a refresh does not append the products to the previous ticker items.
+            notifyTypes.clear();
             for (int i = 0; i < recommendProducts.size(); i++) {
 
                 Product product = recommendProducts.get(i);
