@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4-8: main pages, home tab, category list, product detail with apply, web pages. */
@@ -142,6 +143,7 @@ public class BrowseTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeShowsOrderedCategoriesAndProductsAndPullRefreshReloads() throws Exception {
         View home = startHome(startMain());
         GridView grid = home.findViewById(R.id.classtype_list);
@@ -153,8 +155,14 @@ public class BrowseTest {
         RecyclerView list = home.findViewById(R.id.recommend_list);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("速易贷", text(list.getChildAt(0), R.id.prod_title));
+        // scrolled to the bottom, the last product below the first screen has a row
+        View page = (View) list.getParent().getParent();
+        page.scrollTo(0, Integer.MAX_VALUE / 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.findViewHolderForAdapterPosition(4) != null);
+        page.scrollTo(0, 0);
 
-        // a real pull down on the refresh layout: content stays down until gethome answers again
+        // back at the top, a real pull down on the refresh layout: content stays down until gethome answers again
         View refresh = home.findViewById(R.id.recomed_refresh);
         View content = ((ViewGroup) refresh).getChildAt(1);
         long t = SystemClock.uptimeMillis();
