@@ -34,7 +34,7 @@ public class SMSSDK {
         handlers.remove(handler);
     }
 
-    // 不回调获取结果：调用方在请求前已自行开始倒计时
+    // 发出验证码后回调 EVENT_GET_VERIFICATION_CODE
     public static void getVerificationCode(String country, String phone) {
         int length = 4 + random.nextInt(3);
         StringBuilder code = new StringBuilder();
@@ -43,6 +43,7 @@ public class SMSSDK {
         }
         codes.put(phone, code.toString());
         Log.i(TAG, "verification code for " + phone + ": " + code);
+        dispatch(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
     }
 
     public static void submitVerificationCode(String country, String phone, String code) {

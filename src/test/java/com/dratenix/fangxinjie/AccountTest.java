@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,6 +21,10 @@ import com.dratenix.fangxinjie.ui.NewRegistActivity;
 import com.dratenix.fangxinjie.ui.RegistActivity;
 import com.dratenix.fangxinjie.utils.AccountManage;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +39,11 @@ import backend.BackendServer;
 /** Jobs 3, 13, 14, 15: phone sign-up, password sign-in, password sign-up and password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
 
     @Test
     public void phoneSignUpWithImageAndSmsCodesOpensMain() throws Exception {
@@ -55,8 +65,8 @@ public class AccountTest {
         TextView getCode = a.findViewById(R.id.regist_tuxing_tv_yanzhengma);
         getCode.performClick();
         Backend.await(() -> myToast("发送验证码成功"));
-        Backend.await(() -> !getCode.isEnabled());
-        assertTrue(getCode.getText().toString().endsWith("s后再次获取"));
+        Backend.await(() -> getCode.getText().toString().endsWith("s后再次获取"));
+        assertFalse(getCode.isEnabled());
 
         type(a, R.id.regist_tuxing_et_yanzhengma, server.getSmsCode(phone));
         a.findViewById(R.id.iv_agree).performClick();
@@ -66,17 +76,28 @@ public class AccountTest {
     }
 
     @Test
-    public void phoneSignUpOfKnownNumberSavesAccountAndGoesStraightOn() throws Exception {
+    public void phoneSignUpOfKnownNumberStillNeedsTheSmsCode() throws Exception {
         String phone = "13571000002";
         signUp(phone, "secret2");
+        // requests run on the caller's thread, so isRegister has answered once the looper is idle
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        BackendServer server = Backend.get();
+        String first = server.getImageCode();
         NewRegistActivity a = newRegist();
+        Backend.await(() -> server.getImageCode() != null && !server.getImageCode().equals(first));
         type(a, R.id.regist_phone_et_phone, phone);
-        Backend.await(() -> phone.equals(account().getUserNumber()));
-        assertSignedIn(phone);
-        type(a, R.id.edt_pic_code, "ABCD");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("not signed in by the number alone", "", account().getUserId());
+        type(a, R.id.edt_pic_code, server.getImageCode());
         a.findViewById(R.id.regist_tuxing_tv_yanzhengma).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(myToast("发送验证码成功"));
+        type(a, R.id.regist_tuxing_et_yanzhengma, server.getSmsCode(phone));
+        a.findViewById(R.id.iv_agree).performClick();
+        a.findViewById(R.id.regist_button_regist).performClick();
         assertStartsMain(a);
-        assertNull("no SMS code is sent", Backend.get().getSmsCode(phone));
+        assertSignedIn(phone);
     }
 
     @Test
@@ -105,6 +126,8 @@ public class AccountTest {
         String phone = "13571000004";
         ActivityController<RegistActivity> c = openSignUp(phone, "secret4");
         RegistActivity a = c.get();
+        a.findViewById(R.id.regist_tuxing_tv_yanzhengma).performClick(); // a quick second tap
+        assertCountdownTicksOnce(a.findViewById(R.id.regist_tuxing_tv_yanzhengma));
         type(a, R.id.regist_tuxing_et_yanzhengma, smsCode(phone) + "0");
         a.findViewById(R.id.regist_button_regist).performClick();
         Backend.await(() -> ShadowToast.showedToast("验证码错误"));
@@ -151,14 +174,20 @@ public class AccountTest {
         ForgetActivity a = c.get();
         type(a, R.id.forget_phone_et_phone, phone);
         a.findViewById(R.id.forget_tuxing_tv_yanzhengma).performClick();
+        // the countdown starts with the request; the SMS service's "sent" report starts no second one
+        assertCountdownTicksOnce(a.findViewById(R.id.forget_tuxing_tv_yanzhengma));
         type(a, R.id.forget_tuxing_et_yanzhengma, smsCode(phone));
         type(a, R.id.forget_pass_et_pass, "newpass6");
         a.findViewById(R.id.forget_button_change).performClick();
         Backend.await(a::isFinishing);
         assertEquals(phone, account().getUserNumber());
-        assertEquals("newpass6", account().getUserPasswd());
         c.pause().stop().destroy();
         signIn(phone, "newpass6");
+        // passwords are neither kept on the device nor put in a URL (sign-up, reset, sign-in)
+        assertEquals("", account().getUserPasswd());
+        for (String uri : Backend.get().getRequestUris()) {
+            assertFalse(uri, uri.contains("pass="));
+        }
     }
 
     // --- the screens as the app starts them ---
@@ -212,6 +241,15 @@ public class AccountTest {
         Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** About 1.5 s after the code request, one countdown has ticked once. */
+    private static void assertCountdownTicksOnce(TextView button) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(button.isEnabled());
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("59后再次获取", button.getText().toString());
     }
 
     private static void assertSignedIn(String phone) {

@@ -22,6 +22,12 @@ public final class Backend {
         return server;
     }
 
+    /** Stops the back-end, so requests fail until the next get() starts a new one. */
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;

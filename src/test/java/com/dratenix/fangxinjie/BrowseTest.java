@@ -37,6 +37,9 @@ import com.dratenix.fangxinjie.ui.fragment.WebFragment;
 import com.dratenix.fangxinjie.utils.AccountManage;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -145,7 +148,9 @@ public class BrowseTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeShowsOrderedCategoriesAndProductsAndPullRefreshReloads() throws Exception {
-        View home = startHome(startMain());
+        MainActivity main = startMain();
+        View home = startHome(main);
+        Object fragment = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.main_vp)).getAdapter()).getItem(0);
         GridView grid = home.findViewById(R.id.classtype_list);
         String[] names = {"芝麻分贷", "身份证贷", "信用卡贷", "新品专区"};
         assertEquals(names.length, grid.getAdapter().getCount());
@@ -163,7 +168,23 @@ public class BrowseTest {
         page.scrollTo(0, 0);
 
         // back at the top, a real pull down on the refresh layout: content stays down until gethome answers again
-        View refresh = home.findViewById(R.id.recomed_refresh);
+        View content = pull(home.findViewById(R.id.recomed_refresh));
+        Backend.await(() -> content.getTranslationY() == 0);
+        // the refreshed grid and ticker are rebuilt, not appended to
+        assertEquals(names.length, grid.getAdapter().getCount());
+        assertEquals("身份证贷", text(grid.getChildAt(1), R.id.icon_title));
+        Field ticker = HomeFragment.class.getDeclaredField("notifyTypes");
+        ticker.setAccessible(true);
+        assertEquals(5, ((List<?>) ticker.get(fragment)).size());
+
+        // a refresh that fails ends too
+        Backend.stop();
+        pull(home.findViewById(R.id.recomed_refresh));
+        Backend.await(() -> content.getTranslationY() == 0);
+    }
+
+    /** A real pull down on the refresh layout; returns its content, which stays down while refreshing. */
+    private static View pull(View refresh) {
         View content = ((ViewGroup) refresh).getChildAt(1);
         long t = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
@@ -173,10 +194,7 @@ public class BrowseTest {
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1000, 0));
         assertTrue(content.getTranslationY() > 0);
-        Backend.await(() -> content.getTranslationY() == 0);
-        // the refreshed grid is rebuilt, not appended to
-        assertEquals(names.length, grid.getAdapter().getCount());
-        assertEquals("身份证贷", text(grid.getChildAt(1), R.id.icon_title));
+        return content;
     }
 
     @Test
@@ -217,6 +235,12 @@ public class BrowseTest {
         assertEquals(1, ((Product) next(loan, ProductDetailActivity.class).getSerializableExtra("product")).getId());
         list.getChildAt(1).findViewById(R.id.product_shenqing).performClick();
         assertEquals(4, ((Product) next(loan, ProductDetailActivity.class).getSerializableExtra("product")).getId());
+
+        // a refresh that fails ends and says so
+        Backend.stop();
+        View content = pull(loan.findViewById(R.id.loan_refresh));
+        Backend.await(() -> content.getTranslationY() == 0);
+        assertEquals("加载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     private static ProductDetailActivity startDetail(int id) throws InterruptedException {

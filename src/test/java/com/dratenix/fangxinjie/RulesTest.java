@@ -3,13 +3,22 @@ package com.dratenix.fangxinjie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -26,6 +35,7 @@ import com.dratenix.fangxinjie.ui.MainActivity;
 import com.dratenix.fangxinjie.ui.adapter.RecommendRecycleViewAdapter;
 import com.dratenix.fangxinjie.ui.fragment.HomeFragment;
 import com.dratenix.fangxinjie.utils.AccountManage;
+import com.dratenix.fangxinjie.view.ViewPagerSlide;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -181,7 +191,8 @@ public class RulesTest {
         }
         RecyclerView list = new RecyclerView(app);
         list.setLayoutManager(new LinearLayoutManager(app));
-        list.setAdapter(new RecommendRecycleViewAdapter(products));
+        RecommendRecycleViewAdapter adapter = new RecommendRecycleViewAdapter(products);
+        list.setAdapter(adapter);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         String[][] expected = {{"0.3~5.0万", "0.05%", "参考日利率"}, {"0.2~0.5万", "0.8%", "参考月利率"}, {"0.1~2.0万", "9.6%", "参考年利率"}, {"", "1.2%", "参考利率"}};
@@ -191,6 +202,55 @@ public class RulesTest {
             assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.prod_msg)).getText().toString());
             assertEquals(expected[i][2], ((TextView) row.findViewById(R.id.prod_msg_memony)).getText().toString());
         }
+        // a recycled row keeps nothing of the product it showed before
+        RecommendRecycleViewAdapter.ItemViewHolder first = (RecommendRecycleViewAdapter.ItemViewHolder) list.findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(first, 3);
+        assertEquals("", ((TextView) first.itemView.findViewById(R.id.prod_quota_max)).getText().toString());
+        assertEquals("参考利率", ((TextView) first.itemView.findViewById(R.id.prod_msg_memony)).getText().toString());
+    }
+
+    @Test
+    public void slidePagerTurnsOnlyWhenOnAndLeavesTapsToItsPages() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPagerSlide pager = new ViewPagerSlide(a);
+        int[] clicks = {0};
+        pager.setAdapter(new PagerAdapter() {
+            public int getCount() { return 2; }
+            public boolean isViewFromObject(View view, Object o) { return view == o; }
+            public Object instantiateItem(ViewGroup container, int position) {
+                FrameLayout page = new FrameLayout(a);
+                Button button = new Button(a);
+                button.setOnClickListener(v -> clicks[0]++);
+                page.addView(button, new FrameLayout.LayoutParams(200, 100));
+                container.addView(page);
+                return page;
+            }
+            public void destroyItem(ViewGroup container, int position, Object o) { container.removeView((View) o); }
+        });
+        a.setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        swipeLeft(pager); // swiping is off
+        assertEquals(0, pager.getCurrentItem());
+        pager.setSlide(true);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a tap reaches the page's button", 1, clicks[0]);
+        swipeLeft(pager);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** A slow drag from right to left over the empty part of the page. */
+    private static void swipeLeft(View pager) {
+        long t = SystemClock.uptimeMillis();
+        int w = pager.getWidth();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w - 10, 300, 0));
+        for (int i = 1; i <= 20; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, w - 10 - i * (w - 20) / 20f, 300, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

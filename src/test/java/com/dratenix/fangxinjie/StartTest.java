@@ -25,6 +25,7 @@ import com.dratenix.fangxinjie.entity.UserEntity;
 import com.dratenix.fangxinjie.ui.MainActivity;
 import com.dratenix.fangxinjie.ui.NewRegistActivity;
 import com.dratenix.fangxinjie.ui.WebViewActivity;
+import com.dratenix.fangxinjie.ui.WelcomeActivity;
 import com.dratenix.fangxinjie.utils.AccountManage;
 
 import java.util.List;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the launcher's start, its routing, and the first-run privacy dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +140,19 @@ public class StartTest {
         dialog.findViewById(R.id.privacy_tv_agree).performClick();
         assertTrue(prefs.contains("privacyStrategy"));
         assertTrue(AccountManage.getPrivacyShowStrategy(app));
+        assertEquals(NewRegistActivity.class.getName(), routed(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyDialogShowsAgainWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        privacyDialog(c.get());
+        // e.g. a rotation: the restored dialog fragment has no content to show; the new screen shows its own
+        c.recreate();
+        AppCompatActivity welcome = c.get();
+        Backend.await(() -> privacyShowing(welcome) && ((DialogFragment) welcome.getSupportFragmentManager()
+                .findFragmentByTag("privacy")).getDialog().findViewById(R.id.privacy_tv_agree) != null);
+        privacyDialog(welcome).findViewById(R.id.privacy_tv_agree).performClick();
         assertEquals(NewRegistActivity.class.getName(), routed(welcome).getComponent().getClassName());
     }
 

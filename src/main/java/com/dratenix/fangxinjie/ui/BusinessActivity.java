@@ -131,6 +131,8 @@ public class BusinessActivity extends BaseActivity implements  BusinessContract.
         hideLoading();
         if (throwable instanceof SocketTimeoutException) {
             ToastUtils.say(this, "网络连接异常,请稍后重试");
+        } else {
+            ToastUtils.say(this, "提交失败,请稍后重试");
         }
     }
 
@@ -144,9 +146,12 @@ public class BusinessActivity extends BaseActivity implements  BusinessContract.
             if (code.equals("0")) {
                 ToastUtils.say(this,"您的信息已收到，我们会尽快联系您");
                 finish();
+            } else {
+                ToastUtils.say(this, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.say(this, "提交失败,请稍后重试");
         }
 
     }

@@ -67,9 +67,9 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, View.On
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (0 != num) {
+            if (0 != msg.what) {
                 tv_yanzheng.setEnabled(false);
-                tv_yanzheng.setText(num + "后再次获取");
+                tv_yanzheng.setText(msg.what + "后再次获取");
             } else {
                 tv_yanzheng.setEnabled(true);
                 tv_yanzheng.setText("获取验证码");
@@ -82,16 +82,22 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, View.On
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    //倒计时已在进行(按钮已禁用)时不再另起一个
+                    if (!tv_yanzheng.isEnabled()) {
+                        break;
+                    }
+                    tv_yanzheng.setEnabled(false);
                     new Thread() {
                         public void run() {
-                            while (0 != num) {
+                            int count = num;//计数只在本线程里改,经 msg.what 交给 handler
+                            while (0 != count) {
                                 try {
                                     Thread.sleep(1000);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                num--;
-                                handler.sendEmptyMessage(num);
+                                count--;
+                                handler.sendEmptyMessage(count);
                             }
                         }
                     }.start();
@@ -250,10 +256,14 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, View.On
                             case 468:
                                 ToastUtils.say(ForgetActivity.this, "验证码错误");
                                 break;
+                            default:
+                                ToastUtils.say(ForgetActivity.this, "验证码校验失败");
+                                break;
                         }
                         ((Throwable) data).printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.say(ForgetActivity.this, "验证码校验失败");
                     }
                 }
             }

@@ -94,12 +94,15 @@ public class LoanActivity extends BaseActivity implements LoanContract.LoadView 
   }
 
   /**
-   * Only socket timeouts get a toast; any other failure just closes the dialog.
+   * Socket timeouts get the network toast, any other failure a general one; both end the refresh.
    */
   @Override public void error(Throwable throwable) {
     hideLoading();
+    refreshLayout.finishRefresh();
     if (throwable instanceof SocketTimeoutException) {
       ToastUtils.say(this, "网络连接异常,请稍后重试");
+    } else {
+      ToastUtils.say(this, "加载失败,请稍后重试");
     }
   }
 

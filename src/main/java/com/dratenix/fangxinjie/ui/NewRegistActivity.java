@@ -89,9 +89,9 @@ public class NewRegistActivity extends BaseActivity implements TextWatcher, View
         @SuppressLint("SetTextI18n")
         @Override
         public void handleMessage(Message msg) {
-            if (num != 0) {
+            if (msg.what != 0) {
                 tv_yanzheng.setEnabled(false);
-                tv_yanzheng.setText(num + "s后再次获取");
+                tv_yanzheng.setText(msg.what + "s后再次获取");
                 setYanZhengMaStatus(false);
             } else {
                 tv_yanzheng.setEnabled(true);
@@ -107,17 +107,23 @@ public class NewRegistActivity extends BaseActivity implements TextWatcher, View
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    //倒计时已在进行(按钮已禁用)时不再另起一个
+                    if (!tv_yanzheng.isEnabled()) {
+                        break;
+                    }
+                    tv_yanzheng.setEnabled(false);
                     new Thread() {
                         @Override
                         public void run() {
-                            while (num != 0) {
+                            int count = num;//计数只在本线程里改,经 msg.what 交给 handler
+                            while (count != 0) {
                                 try {
                                     Thread.sleep(1000);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                num--;
-                                handler.sendEmptyMessage(num);
+                                count--;
+                                handler.sendEmptyMessage(count);
                             }
                         }
                     }.start();
@@ -151,6 +157,7 @@ public class NewRegistActivity extends BaseActivity implements TextWatcher, View
         }
         et_phone.addTextChangedListener(this);
         et_yanzheng.addTextChangedListener(this);
+        img_back.setOnClickListener(this);
         tv_yanzheng.setOnClickListener(this);
         btn_regist.setOnClickListener(this);
         img_phone_delete.setOnClickListener(this);
@@ -471,17 +478,8 @@ public class NewRegistActivity extends BaseActivity implements TextWatcher, View
 
     @Override
     public void showPhoneState(LoginResponse userLoginResponse) {
-        if (userLoginResponse != null && userLoginResponse.getCode() == 1003) {
-            UserEntity userEntity = new UserEntity();
-            userid = userLoginResponse.getData().getId();
-            userEntity.setUserId(userid + "");
-            userEntity.setUserNumber(userLoginResponse.getData().getPhone());
-            userEntity.setUserPasswd(userLoginResponse.getData().getPass());
-            AccountManage.saveLoginMember(this, userEntity);
-            isRegister = true;
-        } else {
-            isRegister = false;
-        }
+        //已注册的手机号也要凭短信验证码(phoneRegister)登录,验证通过后才保存账号
+        isRegister = false;
     }
 
     @Override

@@ -123,7 +123,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         titleChooseTitle.setVisibility(View.VISIBLE);
         titleChooseTitle.setText("产品详情");
 
-        // Login state is captured once during setup and is not read again on resume.
+        // Login state is captured during setup and read again on every resume, so a sign-in
+        // started from here counts on return.
         isLogin = AccountManage.isLogin(this);
         toIntent = new ToIntent();
     }
@@ -133,12 +134,13 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         super.onResume();
         MobclickAgent.onPageStart("产品详情");
         MobclickAgent.onResume(this);
+        isLogin = AccountManage.isLogin(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("产品详情");
+        MobclickAgent.onPageEnd("产品详情");
         MobclickAgent.onPause(this);
     }
 

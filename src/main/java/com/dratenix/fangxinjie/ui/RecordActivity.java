@@ -101,6 +101,8 @@ public class RecordActivity extends BaseActivity implements ProductDetailContrac
         hideLoading();
         if (e instanceof SocketTimeoutException) {
             ToastUtils.say(this, "网络连接异常,请稍后重试");
+        } else {
+            ToastUtils.say(this, "加载失败,请稍后重试");
         }
     }
 
@@ -184,7 +186,7 @@ public class RecordActivity extends BaseActivity implements ProductDetailContrac
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("申请记录");
+        MobclickAgent.onPageEnd("申请记录");
         MobclickAgent.onPause(this);
     }
 }

@@ -81,8 +81,8 @@ public class RegistActivity extends BaseActivity implements TextWatcher,View.OnC
     UserManagerPresenter presenter;
 
     /**
-     * Countdown for the code button, in seconds. The counting thread lowers it to 0, and the UI
-     * handler sets it back to 60 when it sees 0.
+     * Countdown for the code button, in seconds. The counting thread counts down from it on its
+     * own copy and hands each value to the UI handler in msg.what.
      */
     private int num = 60;//发验证码的间隔时间 s
 
@@ -255,9 +255,8 @@ public class RegistActivity extends BaseActivity implements TextWatcher,View.OnC
                     }
                 }else {
                     // On failure, data is cast to Throwable and its message is parsed as JSON with
-                    // an int "status". Only 467 and 468 show a toast, and other statuses only
-                    // print the stack trace. A message that isn't JSON ends in the JSONException
-                    // catch.
+                    // an int "status". 467 and 468 have their own toast; other statuses and a
+                    // message that isn't JSON show a general one.
                     try {
                         String msg = ((Throwable)data).getMessage();
 
@@ -271,10 +270,14 @@ public class RegistActivity extends BaseActivity implements TextWatcher,View.OnC
                             case 468:
                                 ToastUtils.say(RegistActivity.this,"验证码错误");
                                 break;
+                            default:
+                                ToastUtils.say(RegistActivity.this,"验证码校验失败");
+                                break;
                         }
                         ((Throwable)data).printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.say(RegistActivity.this,"验证码校验失败");
                     }
 
 
@@ -312,15 +315,22 @@ public class RegistActivity extends BaseActivity implements TextWatcher,View.OnC
             switch (msg.what){
                 case 1:
 
-                    // Message 1 starts a thread that ticks once a second, lowers num and posts the
-                    // new value to handler. Starting from 60, this takes about a minute.
+                    // Message 1 disables the button and starts a thread that ticks once a second,
+                    // lowers its count and posts the new value to handler. Starting from 60, this
+                    // takes about a minute. While a countdown runs (button disabled), it starts
+                    // no second one.
+                    if(!tv_yanzheng.isEnabled()){
+                        break;
+                    }
+                    tv_yanzheng.setEnabled(false);
                     new Thread(){
                         @Override
                         public void run() {
 
-                            // The loop ends once num reaches 0. That last value is still posted,
+                            // The loop ends once count reaches 0. That last value is still posted,
                             // so handler can restore the button.
-                            while (num != 0){
+                            int count = num;
+                            while (count != 0){
 
                                 try {
                                     sleep(1000);
@@ -328,8 +338,8 @@ public class RegistActivity extends BaseActivity implements TextWatcher,View.OnC
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
-                                num--;
-                                handler.sendEmptyMessage(num);
+                                count--;
+                                handler.sendEmptyMessage(count);
                             }
 
                         }
@@ -350,14 +360,14 @@ public class RegistActivity extends BaseActivity implements TextWatcher,View.OnC
         @Override
         public void handleMessage(Message msg) {
 
-            if(num == 0){
+            if(msg.what == 0){
                 tv_yanzheng.setEnabled(true);
                 tv_yanzheng.setText("获取验证码");
                 num = 60;
             }else {
                 tv_yanzheng.setEnabled(false);
 
-                tv_yanzheng.setText( num + "后再次获取");
+                tv_yanzheng.setText( msg.what + "后再次获取");
             }
         }
     };

@@ -100,12 +100,13 @@ public class WelcomeActivity extends BaseActivity implements PrivacyContract.Pri
 
     private void intent(Class clazz) {
         final Intent intent = new Intent(this, clazz);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 startActivity(intent);
                 finish();
+                timer.cancel();
             }
         };
         timer.schedule(task, 1500);

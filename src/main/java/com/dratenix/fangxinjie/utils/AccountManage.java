@@ -114,7 +114,7 @@ public class AccountManage {
         SharedPreferences.Editor edit = context.getSharedPreferences("MWD", Context.MODE_PRIVATE).edit();
         edit.putString("userid", user.getUserId());
         edit.putString("phone", user.getUserNumber());
-        edit.putString("passwd", user.getUserPasswd());
+        edit.remove("passwd"); //密码不保存到本地
         edit.putBoolean("isFirstRun", false);
         edit.commit();
         for (OnAccountListenner listenner : listenners) {

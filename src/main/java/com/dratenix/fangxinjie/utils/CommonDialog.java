@@ -43,7 +43,9 @@ public class CommonDialog extends DialogFragment {
             return null;
         }
         if (lifeCallBack == null || lifeCallBack.getLayoutId() == 0) {
-            return null;
+            //系统重建时没有回调,无法还原内容:关掉这个空弹框
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
         }
         View rootView = getActivity().getLayoutInflater().inflate(lifeCallBack.getLayoutId(), null);
         lifeCallBack.initUI(rootView);

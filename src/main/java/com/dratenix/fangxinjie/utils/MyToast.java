@@ -13,7 +13,7 @@ public class MyToast {
     private static Toast mToast;
 
     private static Toast showCustomerToast(Context context, String name, int duration) {
-        View rootView = LayoutInflater.from(context).inflate(R.layout.my_customer_toast_layout, null);//自定义toast布局
+        View rootView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.my_customer_toast_layout, null);//自定义toast布局
         TextView chapterName = (TextView) rootView.findViewById(R.id.chapterName);
         chapterName.setText(name);//name动态展示字符串
         Toast toast = new Toast(context.getApplicationContext());

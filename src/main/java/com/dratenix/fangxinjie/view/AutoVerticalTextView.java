@@ -212,7 +212,7 @@ public class AutoVerticalTextView extends LinearLayout {
         position = 1;
         // list must not be null.
         if (mList.size() > 0) {
-            mContent1.setText(getString(position));
+            mContent1.setText(getString(position++));
             start();
         }
     }

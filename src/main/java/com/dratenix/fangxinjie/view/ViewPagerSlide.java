@@ -26,8 +26,14 @@ public class ViewPagerSlide extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // While false, the pager never intercepts drags from its children.
-        return isSlide;
+        // While false, the pager never intercepts drags from its children; while true, it takes
+        // only what ViewPager itself would (drags), so taps still reach the children.
+        return isSlide && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isSlide && super.onTouchEvent(ev);
     }
 
 }

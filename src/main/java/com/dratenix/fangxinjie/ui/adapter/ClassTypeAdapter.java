@@ -42,7 +42,7 @@ public class ClassTypeAdapter extends RecyclerView.Adapter<ClassTypeAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.classtype_item,null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.classtype_item,viewGroup,false);
         ViewHolder holder = new ViewHolder(v);
         return holder;
     }
@@ -52,8 +52,7 @@ public class ClassTypeAdapter extends RecyclerView.Adapter<ClassTypeAdapter.View
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         ClassType classType = classtypes.get(position);
         // The class path must be non-null, because switching on a null String throws
-        // NullPointerException. A path that matches no case sets neither title nor icon, so a
-        // reused holder keeps what it showed before.
+        // NullPointerException. A path that matches no case shows its name without an icon.
         switch (classType.getClass_path()){
 
             case "newest" :
@@ -95,6 +94,10 @@ public class ClassTypeAdapter extends RecyclerView.Adapter<ClassTypeAdapter.View
                 viewHolder.classtype_icon.setImageResource(R.drawable.ic_enterprise);
                 break;
 
+            default:
+                viewHolder.icon_title.setText(classType.getClass_name());
+                viewHolder.classtype_icon.setImageDrawable(null);
+                break;
         }
         // The listener is replaced on every bind and reports the position captured at that bind.
         // setRecycleClick must have been called before any tile is clicked.

@@ -144,7 +144,7 @@ public class RecommendRecycleViewAdapter extends RecyclerView.Adapter<RecommendR
             // 最大额度
             String product_quota_max = product.getProduct_quota_max();
             // Both bounds are parsed only when the max is non-empty, and then the min must also be
-            // an integer string. When the max is empty, this view's text is not changed.
+            // an integer string. When the max is empty, the view is cleared.
             if(product_quota_max != null && !TextUtils.isEmpty(product_quota_max)){
                 int max = Integer.parseInt(product_quota_max);
                 int min = Integer.parseInt(product.getProduct_quota_min());
@@ -156,6 +156,8 @@ public class RecommendRecycleViewAdapter extends RecyclerView.Adapter<RecommendR
                 String maxString = String.format("%.1f",(maxdouble/10000.0));
                 String minString = String.format("%.1f",(mindouble/10000.0));
                 prodQuotaMax.setText(minString + "~" + maxString + "万");
+            }else{
+                prodQuotaMax.setText("");
             }
 
             // 到账时间
@@ -168,7 +170,8 @@ public class RecommendRecycleViewAdapter extends RecyclerView.Adapter<RecommendR
 
             String product_rate = product.getProduct_rate();
             // "0.05%/日" shows "0.05%" with the daily-rate label. With no slash the whole text is
-            // shown. If the suffix matches none of the units, the label view is not changed.
+            // shown. If the suffix matches none of the units, the label is the plain "参考利率".
+            prodMsgMemony.setText("参考利率");
             String[] split = product_rate.split("/");
             if(split.length > 1){
                 prodMsg.setText(split[0]);

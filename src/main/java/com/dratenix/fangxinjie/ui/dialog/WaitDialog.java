@@ -69,23 +69,26 @@ public class WaitDialog extends Dialog {
 	@Override
 	public void show() {
 		// Showing an already-visible dialog dismisses it first, which also cancels any running
-		// countdown. Exceptions from show are swallowed.
+		// countdown. If show fails (e.g. the activity is finishing), nothing else is set up.
 		try {
 			if (isShowing()) {
 				dismiss();
 			}
 			super.show();
-		} catch (Exception ignore) {
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
 		}
 		
 		// content and time are non-null here because super.show runs onCreate on the first show.
 		if (haveTimer) {
 			time.setVisibility(View.VISIBLE);
-			timer = new Timer();
-			// The first tick fires at once, then every 1000 ms on the Timer thread. Making the
-			// dialog non-cancelable keeps Back from closing a timed wait.
-			timer.schedule(timerTask = new DescTimerTask(), 0, 1000);
+			// currTime is set before the timer starts, as its first tick fires at once and then
+			// every 1000 ms on the Timer thread. Making the dialog non-cancelable keeps Back from
+			// closing a timed wait.
 			currTime = overTime;
+			timer = new Timer();
+			timer.schedule(timerTask = new DescTimerTask(), 0, 1000);
 			setTime(currTime);
 			this.setCancelable(false);
 		} else {

@@ -130,6 +130,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     @Override
     public void error(Throwable e) {
         hideLoading();
+        refreshLayout.finishRefresh();
         if (e instanceof SocketTimeoutException) {
             ToastUtils.say(getActivity(), "网络连接异常,请稍后重试");
         }

@@ -25,9 +25,10 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface ApiServer {
-    @GET("regiseteruser")
-    Flowable<ResponseBody> registeruser(@Query("phone") String phone, @Query("pass") String pass, @Query("mac") String mac,
-                                        @Query("channel") String channel, @Query("deviceType") String deviceType);
+    @FormUrlEncoded
+    @POST("regiseteruser")
+    Flowable<ResponseBody> registeruser(@Field("phone") String phone, @Field("pass") String pass, @Field("mac") String mac,
+                                        @Field("channel") String channel, @Field("deviceType") String deviceType);
 
     //手机号注册放心借
     @GET("phoneRegister")
@@ -35,11 +36,13 @@ public interface ApiServer {
                                          @Query("channel") String channel, @Query("deviceType") String deviceType, @Query("code") String code,
                                          @Query("deviceName") String deviceName, @Query("appName") String appName);
 
-    @GET("login")
-    Flowable<LoginResponse> login(@Query("phone") String phone, @Query("pass") String pass);
+    @FormUrlEncoded
+    @POST("login")
+    Flowable<LoginResponse> login(@Field("phone") String phone, @Field("pass") String pass);
 
-    @GET("resetpass")
-    Flowable<ResponseBody> resetpass(@Query("phone") String phone, @Query("pass") String pass);
+    @FormUrlEncoded
+    @POST("resetpass")
+    Flowable<ResponseBody> resetpass(@Field("phone") String phone, @Field("pass") String pass);
 
 
     @GET("init")
