@@ -38,7 +38,6 @@ import com.dratenix.fangxinjie.utils.AccountManage;
 import com.dratenix.fangxinjie.view.ViewPagerSlide;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -255,32 +254,24 @@ public class RulesTest {
 
     @Test
     public void bottomSlotsForTwoAndNoTabs() throws Exception {
-        String port = String.valueOf(Backend.get().getPort());
+        Backend.get();
         MainActivity two = main();
         assertEquals(4, ((ViewPager) two.findViewById(R.id.main_vp)).getAdapter().getCount());
         assertEquals(View.VISIBLE, two.findViewById(R.id.bottom_find).getVisibility());
         assertEquals("发现", ((TextView) two.findViewById(R.id.tv_find)).getText().toString());
 
-        // The tab request fails: a fresh client (no pooled connection) through a proxy nobody listens on.
-        Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
-        try {
-            MainActivity none = main();
-            ViewPager pager = none.findViewById(R.id.main_vp);
-            assertEquals(2, pager.getAdapter().getCount());
-            assertEquals(View.GONE, none.findViewById(R.id.bottom_credit).getVisibility());
-            assertEquals(View.GONE, none.findViewById(R.id.bottom_find).getVisibility());
-            none.findViewById(R.id.bottom_me).performClick();
-            assertEquals(1, pager.getCurrentItem());
-            none.findViewById(R.id.bottom_home).performClick();
-            assertEquals(0, pager.getCurrentItem());
-            // The wait dialog and the home tab's loading dialog close on the error path too.
-            Backend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-            instance.set(null, null);
-        }
+        // The tab request fails: the back-end is down.
+        Backend.stop();
+        MainActivity none = main();
+        ViewPager pager = none.findViewById(R.id.main_vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(View.GONE, none.findViewById(R.id.bottom_credit).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.bottom_find).getVisibility());
+        none.findViewById(R.id.bottom_me).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        none.findViewById(R.id.bottom_home).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        // The wait dialog and the home tab's loading dialog close on the error path too.
+        Backend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
