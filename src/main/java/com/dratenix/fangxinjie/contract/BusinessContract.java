@@ -16,6 +16,6 @@ public interface BusinessContract {
         /**
          * All seven values are sent as strings, and the raw response body comes back unparsed.
          */
-        Flowable<ResponseBody> sendMsg(String loan_term, String loan_amount, String location, String name, String sex, String community, String house);
+        Flowable<ResponseBody> sendMsg(String userName, String product, String companyName, String userPhone, String weixin, String qqCode, String otherInfo);
     }
 }

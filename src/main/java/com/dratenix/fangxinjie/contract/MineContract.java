@@ -14,8 +14,8 @@ public interface MineContract {
 
     interface HelpModel extends IModel {
         /**
-         * The token is passed on each call; the raw body goes to showData.
+         * The app name is passed on each call; the raw body goes to showData.
          */
-        Flowable<ResponseBody> getHelpInfo(String token);
+        Flowable<ResponseBody> getHelpInfo(String appName);
     }
 }

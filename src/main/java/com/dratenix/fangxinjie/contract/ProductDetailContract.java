@@ -26,6 +26,6 @@ public interface ProductDetailContract {
          * Request parameters travel as a string map.
          */
         Flowable<ResponseBody> applyProduct(Map<String,String> map);
-        Flowable<ApplyStatistics> getApplyProductAll(String user_id);
+        Flowable<ApplyStatistics> getApplyProductAll(String user_phone);
     }
 }

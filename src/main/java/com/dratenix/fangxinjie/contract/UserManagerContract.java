@@ -26,10 +26,10 @@ public interface UserManagerContract {
 
     interface UserManagerModel extends IModel {
         Flowable<LoginResponse> loginUser(String user_phone,String user_pass);
-        Flowable<ResponseBody> sendMessageCode(String user_phone,String user_action,String p_code);
-        Flowable<LoginResponse> registerUser(String user_phone,String user_pass,String user_nickname,String user_card,String user_code,String user_inviter,String user_utm_source);
+        Flowable<ResponseBody> sendMessageCode(String user_phone,String user_appName,String p_code);
+        Flowable<LoginResponse> registerUser(String user_phone,String user_mac,String user_channel,String user_deviceType,String user_code,String user_deviceName,String user_appName);
         Flowable<ResponseBody> registeruser(String user_phone,String user_pass,String user_mac,String user_channel,String user_deviceType);
         Flowable<ResponseBody> resetPass(String user_phone, String user_pass);
-        Flowable<LoginResponse> getPhoneState(String vPhone,String vId);
+        Flowable<LoginResponse> getPhoneState(String user_phone,String user_appName);
     }
 }

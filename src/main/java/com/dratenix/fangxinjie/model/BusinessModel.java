@@ -15,9 +15,9 @@ public class BusinessModel implements BusinessContract.BussinessModel {
     }
 
     @Override
-    public Flowable<ResponseBody> sendMsg(String userName, String product, String channelCode,
+    public Flowable<ResponseBody> sendMsg(String userName, String product, String companyName,
                                           String userPhone, String weixin, String qqCode, String otherInfo) {
-        return ApiClient.getInstance().getApiServer().addmsg(userName, product, channelCode,
+        return ApiClient.getInstance().getApiServer().addmsg(userName, product, companyName,
                 userPhone, weixin, qqCode, otherInfo);
     }
 }

@@ -35,8 +35,8 @@ public class UserManagerModel implements UserManagerContract.UserManagerModel{
     }
 
     @Override
-    public Flowable<ResponseBody> sendMessageCode(String phone, String showType,String imgCode) {
-        return ApiClient.getInstance().getApiServer().sendMessageCode(phone, showType,imgCode);
+    public Flowable<ResponseBody> sendMessageCode(String phone, String appName,String imgCode) {
+        return ApiClient.getInstance().getApiServer().sendMessageCode(phone, appName,imgCode);
     }
 
     @Override

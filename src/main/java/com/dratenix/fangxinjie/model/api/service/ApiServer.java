@@ -74,7 +74,7 @@ public interface ApiServer {
     //获取验证码
     @GET("sendCode")
     Flowable<ResponseBody> sendMessageCode(@Query("phone") String phone,
-                                           @Query("appName") String showType,
+                                           @Query("appName") String appName,
                                            @Query("imgCode") String imgCode);
 
     //广告信息登录
