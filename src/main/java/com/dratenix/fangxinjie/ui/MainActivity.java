@@ -103,10 +103,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private int tag;
     private boolean isLogind;
     private WaitDialog waitDialog;//等待框
-    /**
-     * onLogin and onActivityResult send the literal 17. It must stay equal to this constant, or
-     * the handler ignores those messages.
-     */
     private static final int WHAT_TOFIRST = 17;
 
     /**
@@ -364,7 +360,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         isLogind = true;
         // Posts the reset instead of doing it here, so it runs on the handler's looper after this
         // callback returns.
-        handler.sendEmptyMessage(17);
+        handler.sendEmptyMessage(WHAT_TOFIRST);
     }
 
     @Override
@@ -386,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Any result from the login screen, whatever its resultCode, returns to the first page.
         if (requestCode == DataType.loginactivity) {
-            handler.sendEmptyMessage(17);
+            handler.sendEmptyMessage(WHAT_TOFIRST);
         }
     }
 
@@ -418,7 +414,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
         // Button indices are home 0, credit 1, find 2, me 3. Me uses size - 1 because the page
         // count depends on the server tabs. For example, one tab gives 3 pages, with Me at page 2.
         if (view.getId() == bottomHome.getId()) {
@@ -456,18 +451,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
 
-                // Tabs are matched by name, and the first equal name wins. If none match, ss stays
-                // 0 and page 1 is shown. The page is j + 1 because page 0 is Home.
-                int ss = 0;
+                // Tabs are matched by name, and the first equal name wins. If none match, tabIndex
+                // stays 0 and page 1 is shown. The page is j + 1 because page 0 is Home.
+                int tabIndex = 0;
 
                 for (int j = 0; j < tabbarList.size(); j++) {
                     if (tabbar.getTabbarName().equals(tabbarList.get(j).getTabbarName())) {
                         initAllBottomBtn(j);
-                        ss = j;
+                        tabIndex = j;
                         break;
                     }
                 }
-                viewPager.setCurrentItem(ss + 1);
+                viewPager.setCurrentItem(tabIndex + 1);
             }
         });
         return itemBottom;
