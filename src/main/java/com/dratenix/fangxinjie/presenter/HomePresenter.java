@@ -103,9 +103,9 @@ public class HomePresenter extends BasePresenter<HomeContract.Model,HomeContract
                         }
 
                         @Override
-                        public void onNext(ResponseBody applyStatistics) {
+                        public void onNext(ResponseBody responseBody) {
                             try {
-                                String string = applyStatistics.string();
+                                String string = responseBody.string();
                                 Log.e("a", string);
                             } catch (IOException e) {
                                 e.printStackTrace();

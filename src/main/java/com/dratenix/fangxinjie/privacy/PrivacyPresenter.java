@@ -2,7 +2,6 @@ package com.dratenix.fangxinjie.privacy;
 
 import com.dratenix.fangxinjie.base.BasePresenter;
 
-import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,8 +15,8 @@ public class PrivacyPresenter extends BasePresenter<PrivacyContract.PrivacyModel
     }
 
     public void getPrivacyInfo() {
-        Flowable<PrivacyEntity> mF = mModel.getPrivacyInfo();
-        mF.subscribeOn(Schedulers.io())
+        mModel.getPrivacyInfo()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PrivacyEntity>() {
                     @Override

@@ -246,8 +246,8 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, View.On
                 } else {
                     try {
                         Throwable throwable = (Throwable) data;
-                        String object = throwable.getMessage();
-                        JSONObject jsonObject = new JSONObject(object);
+                        String message = throwable.getMessage();
+                        JSONObject jsonObject = new JSONObject(message);
                         int status = jsonObject.getInt("status");
                         switch (status) {
                             case 467:
@@ -260,7 +260,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher, View.On
                                 ToastUtils.say(ForgetActivity.this, "验证码校验失败");
                                 break;
                         }
-                        ((Throwable) data).printStackTrace();
+                        throwable.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ToastUtils.say(ForgetActivity.this, "验证码校验失败");

@@ -275,7 +275,6 @@ public class NewRegistActivity extends BaseActivity implements TextWatcher, View
         //动态判断输入是否正确来显示注册按钮能否点击
         String phoneString = et_phone.getText().toString().trim();
         boolean phoneNumber = phoneString.length() > 0;
-        int yanZhengMaNumber = et_yanzheng.getText().length();
         if (phoneNumber) {
             img_phone_delete.setVisibility(View.VISIBLE);
         } else {

@@ -127,8 +127,7 @@ public class WelcomeActivity extends BaseActivity implements PrivacyContract.Pri
      */
     private void getPrivacyInfo(){
         PrivacyModel model = new PrivacyModel();
-        PrivacyContract.PrivacyView view = this;
-        PrivacyPresenter presenter = new PrivacyPresenter(model,view);
+        PrivacyPresenter presenter = new PrivacyPresenter(model,this);
         presenter.getPrivacyInfo();
     }
 

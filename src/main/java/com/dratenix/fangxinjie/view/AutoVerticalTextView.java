@@ -127,7 +127,6 @@ public class AutoVerticalTextView extends LinearLayout {
     private static String getTel() {
         int index=getNum(0,telFirst.length-1);
         String first=telFirst[index];
-        String second=String.valueOf(getNum(1,888)+10000).substring(1);
         // Adding 10000 and dropping the first character zero-pads to four digits: 7 gives "10007",
         // then "0007".
         String thrid=String.valueOf(getNum(1, 9100)+10000).substring(1);
@@ -181,7 +180,7 @@ public class AutoVerticalTextView extends LinearLayout {
         String mMajor = mNotifyType.getMaxCount();
         String mMinor = mNotifyType.getMinCount();
         SpannableStringBuilder span;
-        if (i%5 == 0 && i %5 ==0){
+        if (i%5 == 0){
             span = new SpannableStringBuilder("据统计,申请5个以上产品,贷款成功率超过95%");
             // The offsets 0–6, 6–10 and 10–end split the fixed text into three coloured runs.
             // Changing the text means moving these offsets.

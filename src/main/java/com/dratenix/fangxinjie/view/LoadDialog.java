@@ -29,8 +29,7 @@ public class LoadDialog extends Dialog {
         textView = (TextView) view.findViewById(R.id.loading_text);
         loadingView = (ImageView) view.findViewById(R.id.juhua);
         animation = AnimationUtils.loadAnimation(context, R.anim.xuanzhuan);
-        LinearInterpolator lir = new LinearInterpolator();
-        animation.setInterpolator(lir);
+        animation.setInterpolator(new LinearInterpolator());
         setContentView(view);
     }
 
@@ -50,7 +49,7 @@ public class LoadDialog extends Dialog {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consuming the back key keeps it from closing the dialog. It also stays open on outside
         // touches, so only code can dismiss it.
-        if (keyCode == event.KEYCODE_BACK){
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             return true;
         }
         return super.onKeyDown(keyCode,event);

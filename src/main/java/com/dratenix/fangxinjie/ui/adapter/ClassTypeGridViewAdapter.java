@@ -64,8 +64,6 @@ public class ClassTypeGridViewAdapter extends BaseAdapter {
         }
         else
             holder = (ViewHolder)contentView.getTag();
-        int j = 0;
-        for(j = 0;j<classtypes.size();j++);
         ClassType classType = classtypes.get(i);
         // The class path must be non-null. An unmatched path leaves a recycled cell's previous
         // title and icon in place.

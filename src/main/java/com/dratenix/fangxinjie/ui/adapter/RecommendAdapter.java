@@ -125,7 +125,6 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
     private static String getTel() {
         int index = getNum(0, telFirst.length - 1);
         String first = telFirst[index];
-        String second = String.valueOf(getNum(1, 888) + 10000).substring(1);
         // getNum(1, 9100) + 10000 is 10001..19100. Dropping the leading "1" leaves four
         // zero-padded digits: 42 gives "10042", then "0042".
         String thrid = String.valueOf(getNum(1, 9100) + 10000).substring(1);

@@ -79,7 +79,7 @@ public class RecommendGridViewAdapter extends BaseAdapter {
         viewHolder.prodMsg.setText("用户"+tel+"已成功借款");
         double memony = getMemony();
         // The quota text must be an integer string; anything else throws NumberFormatException.
-        double quota = (double) Integer.valueOf(product.getProduct_quota_max());
+        double quota = Integer.valueOf(product.getProduct_quota_max());
         // Multiplies the factor by the quota and truncates to int: a quota of 5000 and a factor of
         // 0.8 show "4000 元".
         double v = memony * quota;
@@ -117,7 +117,6 @@ public class RecommendGridViewAdapter extends BaseAdapter {
     private static String getTel() {
         int index = getNum(0, telFirst.length - 1);
         String first = telFirst[index];
-        String second = String.valueOf(getNum(1, 888) + 10000).substring(1);
         String thrid = String.valueOf(getNum(1, 9100) + 10000).substring(1);
         return first + "***" + thrid;
     }

@@ -148,13 +148,11 @@ public class RecommendRecycleViewAdapter extends RecyclerView.Adapter<RecommendR
             if(product_quota_max != null && !TextUtils.isEmpty(product_quota_max)){
                 int max = Integer.parseInt(product_quota_max);
                 int min = Integer.parseInt(product.getProduct_quota_min());
-                double maxdouble = max;
-                double mindouble = min;
 
                 // Shown in units of 10,000 with one decimal: a min of 3000 and a max of 50000 give
                 // "0.3~5.0万".
-                String maxString = String.format("%.1f",(maxdouble/10000.0));
-                String minString = String.format("%.1f",(mindouble/10000.0));
+                String maxString = String.format("%.1f",(max/10000.0));
+                String minString = String.format("%.1f",(min/10000.0));
                 prodQuotaMax.setText(minString + "~" + maxString + "万");
             }else{
                 prodQuotaMax.setText("");
@@ -197,8 +195,6 @@ public class RecommendRecycleViewAdapter extends RecyclerView.Adapter<RecommendR
     private static String getTel() {
         int index = getNum(0, telFirst.length - 1);
         String first = telFirst[index];
-        String second = String.valueOf(getNum(1, 888) + 10000).substring(1);
-        String thrid = String.valueOf(getNum(1, 9100) + 10000).substring(1);
         return first;
     }
     /**

@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     private PageCheckListenner listenner;
 
     ClassTypeGridViewAdapter classTypeGridViewAdapter;
-    RecommendRecycleViewAdapter recommendGridViewAdapter;
+    RecommendRecycleViewAdapter recommendRecycleViewAdapter;
     List<Product> recommendProducts;
     List<BannerEntity> bannerList;
     List<ClassType> classTypes, classTypes_new = new ArrayList<>();
@@ -229,9 +229,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     }
 
     public void setRecommendAdapter() {
-        recommendGridViewAdapter = new RecommendRecycleViewAdapter(recommendProducts);
-        recommendList.setAdapter(recommendGridViewAdapter);
-        recommendGridViewAdapter.setOnItemClickListener(new RecommendRecycleViewAdapter.OnItemClickListener() {
+        recommendRecycleViewAdapter = new RecommendRecycleViewAdapter(recommendProducts);
+        recommendList.setAdapter(recommendRecycleViewAdapter);
+        recommendRecycleViewAdapter.setOnItemClickListener(new RecommendRecycleViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Product product = recommendProducts.get(position);
