@@ -68,7 +68,7 @@ public class AppContext extends Application {
 		boolean result = false;
 		// From API 23 the runtime check goes through Context; any reflection or invocation failure
 		// is reported as not granted.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				Class<?> clazz = Class.forName("android.content.Context");
 				Method method = clazz.getMethod("checkSelfPermission", String.class);

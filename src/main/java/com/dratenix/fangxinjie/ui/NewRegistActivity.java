@@ -38,6 +38,7 @@ import com.dratenix.fangxinjie.entity.LoginResponse;
 import com.dratenix.fangxinjie.entity.UserEntity;
 import com.dratenix.fangxinjie.model.UserManagerModel;
 import com.dratenix.fangxinjie.model.api.Api;
+import com.dratenix.fangxinjie.model.api.NetCode;
 import com.dratenix.fangxinjie.presenter.UserManagerPresenter;
 import com.dratenix.fangxinjie.utils.AccountManage;
 import com.dratenix.fangxinjie.utils.AppMetaUtils;
@@ -424,7 +425,7 @@ public class NewRegistActivity extends BaseActivity implements TextWatcher, View
     public void showData(Object data) {
         hideLoading();
         LoginResponse register = (LoginResponse) data;
-        if (1000 == register.getCode()) {
+        if (NetCode.RESPONSE_SUCCESS == register.getCode()) {
             ToastUtils.sayToast(this, register.getMsg());
             UserEntity userEntity = new UserEntity();
             userid = register.getData().getId();

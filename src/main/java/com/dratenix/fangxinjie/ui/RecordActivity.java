@@ -1,5 +1,6 @@
 package com.dratenix.fangxinjie.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -147,7 +148,7 @@ public class RecordActivity extends BaseActivity implements ProductDetailContrac
                                 // no permission is requested.
                                 Intent intent=new Intent(Intent.ACTION_CALL);
                                 intent.setData(Uri.parse("tel:"+ "13800000000"));
-                                if (ActivityCompat.checkSelfPermission(RecordActivity.this,"android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
+                                if (ActivityCompat.checkSelfPermission(RecordActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
                                 startActivity(intent);

@@ -2,34 +2,35 @@ package com.dratenix.fangxinjie.utils;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class MyGridView extends GridView
 {
-    public MyGridView(Context paramContext)
+    public MyGridView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
-    public MyGridView(Context paramContext, AttributeSet paramAttrs)
+    public MyGridView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttrs);
+        super(context, attrs);
     }
 
-    public MyGridView(Context paramContext, AttributeSet paramAttrs, int paramInt)
+    public MyGridView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttrs, paramInt);
+        super(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
-    public MyGridView(Context paramContext, AttributeSet paramAttrs, int paramInt1, int paramInt2)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public MyGridView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
-        super(paramContext, paramAttrs, paramInt1, paramInt2);
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
     
-    protected void onMeasure(int paramInt1, int paramInt2)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
     }
 }
